@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -28,8 +29,9 @@ public class AdsTest {
         assertEquals(Arrays.asList(Gallery.BANNER, "a", "b", "c", "d", "e", "f",
                 Gallery.BANNER, "g", "h", "i"), gallery.rows());
         List<String> ids = Arrays.asList(gallery.activity.getResources().getStringArray(R.array.gallery_banner_ads));
+        List<View> views = gallery.views();
         for (int position : new int[] {0, 7}) {
-            AdView banner = (AdView) gallery.views().get(position);
+            AdView banner = (AdView) views.get(position);
             assertEquals(AdSize.BANNER, banner.getAdSize());
             assertTrue(ids.contains(banner.getAdUnitId()));
             assertTrue(banner.isLoading());
