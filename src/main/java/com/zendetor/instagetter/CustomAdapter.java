@@ -57,7 +57,7 @@ public class CustomAdapter extends ArrayAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri videoUri = Uri.parse(pathsList.get(position));
+                Uri videoUri = Uri.fromFile(new File(pathsList.get(position)));
                 // The suffix match ignores case. Other extensions leave the intent with no data or
                 // type.
                 if(pathsList.get(position).toUpperCase().endsWith("JPG")){
@@ -91,6 +91,9 @@ public class CustomAdapter extends ArrayAdapter {
                     Boolean isDeleted = file.delete();
                     if (isDeleted) {
                         Toast.makeText(context, "File deleted", Toast.LENGTH_SHORT).show();
+                        pathsList.remove(position);
+                        thumbs.remove(position);
+                        names.remove(position);
                         notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, "File could not be deleted", Toast.LENGTH_SHORT).show();

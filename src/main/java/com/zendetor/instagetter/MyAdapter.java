@@ -98,7 +98,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                    Uri uri = Uri.parse(path);
+                    Uri uri = Uri.fromFile(new File(path));
 
                     // The suffix check ignores case; only JPG and MP4 get a data URI and MIME type
                     // here.

@@ -39,12 +39,12 @@ public class FileRowTest {
         gallery.click(1, 0);
         Intent open = chosen(gallery, "Open file");
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(beach.getPath(), open.getDataString());
+        assertEquals(Uri.fromFile(beach), open.getData());
         assertEquals("image/jpeg", open.getType());
 
         gallery.click(2, 0);
         open = chosen(gallery, "Open file");
-        assertEquals(clip.getPath(), open.getDataString());
+        assertEquals(Uri.fromFile(clip), open.getData());
         assertEquals("video/mp4", open.getType());
     }
 
