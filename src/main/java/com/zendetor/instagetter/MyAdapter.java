@@ -38,7 +38,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
     @Override
     public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
+        ViewHolder holder;
 
         if (viewType == 1) {
             AdView ad = new AdView(context);
@@ -79,7 +79,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             holder = new ViewHolder(cv);
         }
         // returns a new Holder
-        return (ViewHolder) holder;
+        return holder;
     }
 
     @Override
