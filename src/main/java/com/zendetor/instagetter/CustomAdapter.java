@@ -45,9 +45,7 @@ public class CustomAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(final int pos, View v, ViewGroup parent) {
-        final int position = pos;
-
+    public View getView(final int position, View v, ViewGroup parent) {
         // Each call inflates a fresh row. The listeners below capture position, so each button
         // acts on its own row's path.
         final View customView = LayoutInflater.from(getContext())
@@ -136,11 +134,11 @@ public class CustomAdapter extends ArrayAdapter {
         // Rows index thumbs and names by the same position as pathsList, so every path must yield
         // exactly one entry in each.
         if (thumbs.size() > 0){
-            ivGalleryThumb.setImageBitmap(thumbs.get(pos));
+            ivGalleryThumb.setImageBitmap(thumbs.get(position));
         }
 
         if (names.size() > 0){
-            tvListLarge.setText(names.get(pos));
+            tvListLarge.setText(names.get(position));
         }
 
         return customView;
