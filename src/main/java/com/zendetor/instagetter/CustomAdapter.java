@@ -55,13 +55,13 @@ public class CustomAdapter extends ArrayAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri videoUri = Uri.fromFile(new File(pathsList.get(position)));
+                Uri uri = Uri.fromFile(new File(pathsList.get(position)));
                 // The suffix match ignores case. Other extensions leave the intent with no data or
                 // type.
                 if(pathsList.get(position).toUpperCase().endsWith("JPG")){
-                    intent.setDataAndType(videoUri, "image/jpeg");
+                    intent.setDataAndType(uri, "image/jpeg");
                 }else if(pathsList.get(position).toUpperCase().endsWith("MP4")){
-                    intent.setDataAndType(videoUri, "video/mp4");
+                    intent.setDataAndType(uri, "video/mp4");
                 }
 
                 context.startActivity(Intent.createChooser(intent, "Open file"));
@@ -71,7 +71,7 @@ public class CustomAdapter extends ArrayAdapter {
         cv = (CardView) customView.findViewById(R.id.cv);
 
         final ImageView ivGalleryThumb = (ImageView)customView.findViewById(R.id.ivGalleryThumb);
-        TextView tvListLarge = (TextView)customView.findViewById(R.id.tvVideoName);
+        TextView tvName = (TextView)customView.findViewById(R.id.tvVideoName);
 
         btnDelete = (ImageButton)customView.findViewById(R.id.btnDelete);
         btnShare = (ImageButton)customView.findViewById(R.id.btnShare);
@@ -138,7 +138,7 @@ public class CustomAdapter extends ArrayAdapter {
         }
 
         if (names.size() > 0){
-            tvListLarge.setText(names.get(position));
+            tvName.setText(names.get(position));
         }
 
         return customView;
