@@ -86,7 +86,7 @@ public class CustomAdapter extends ArrayAdapter {
             builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     File file = new File(getPath(position));
-                    Boolean isDeleted = file.delete();
+                    boolean isDeleted = file.delete();
                     if (isDeleted) {
                         Toast.makeText(context, "File deleted", Toast.LENGTH_SHORT).show();
                         pathsList.remove(position);

@@ -124,7 +124,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                         public void onClick(DialogInterface dialog, int id) {
                             // File.delete() returns false rather than throwing when the file
                             // cannot be removed, so the list is refreshed only on success.
-                            Boolean isDeleted = new File(path).delete();
+                            boolean isDeleted = new File(path).delete();
                             if (isDeleted) {
                                 Toast.makeText(context, "File deleted", Toast.LENGTH_SHORT).show();
                                 // update list view
