@@ -133,7 +133,6 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                                 // This runs after the paths are reloaded, so rebinding sees the
                                 // updated list.
                                 MyAdapter.this.notifyDataSetChanged();
-                                MyAdapter.this.notifyDataSetChanged();
                             }
                             else
                                 Toast.makeText(context, "File could not be deleted", Toast.LENGTH_SHORT).show();
