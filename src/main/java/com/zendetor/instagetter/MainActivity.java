@@ -10,7 +10,7 @@ import com.google.android.gms.analytics.Tracker;
 public class MainActivity extends Activity {
 
     public static Tracker mTracker;
-    public static VideoGallery VideoGallery1;
+    public static VideoGallery videoGallery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,11 +19,11 @@ public class MainActivity extends Activity {
 
         mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
 
-        VideoGallery1 = new VideoGallery(getExternalFilesDir(null));
-        VideoGallery1.getPaths();
+        videoGallery = new VideoGallery(getExternalFilesDir(null));
+        videoGallery.getPaths();
 
         RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(new LinearLayoutManager(this));
-        rvGallery.setAdapter(new MyAdapter(VideoGallery1.getGalleryItems(), this));
+        rvGallery.setAdapter(new MyAdapter(videoGallery.getGalleryItems(), this));
     }
 }

@@ -128,7 +128,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                             if (isDeleted) {
                                 Toast.makeText(context, "File deleted", Toast.LENGTH_SHORT).show();
                                 // update list view
-                                MainActivity.VideoGallery1.getPaths();
+                                MainActivity.videoGallery.getPaths();
 
                                 // This runs after the paths are reloaded, so rebinding sees the
                                 // updated list.
