@@ -9,9 +9,6 @@ public class AnalyticsApplication extends Application {
 
     private Tracker mTracker;
 
-    public AnalyticsApplication() {
-    }
-
     /**
      * Synchronized so concurrent callers share one tracker: it is created on the first call and
      * the same instance is returned afterwards.
